@@ -1,0 +1,22 @@
+package com.teltedex;
+
+class DetectEarlierVersion
+{																			
+	static
+	{
+		System.loadLibrary("DetectEarlierVersion");
+	}
+
+	public native int DetectRegistry();
+
+	public int TelteDexExist()
+	{
+	
+		System.out.println("Hello from DetectEarlier Version");
+		int i = 0;
+		i = new DetectEarlierVersion().DetectRegistry();
+		System.out.println("inside detect  "+i);
+		return i; 
+	}																 
+																					
+}

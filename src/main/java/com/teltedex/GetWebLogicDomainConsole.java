@@ -1,0 +1,151 @@
+package com.teltedex;
+
+import com.zerog.ia.api.pub.ConsoleUtils;
+import com.zerog.ia.api.pub.CustomCodeConsoleAction;
+import com.zerog.ia.api.pub.PreviousRequestException;
+
+import java.io.File;
+
+public class GetWebLogicDomainConsole extends CustomCodeConsoleAction
+{  
+    Object strPathSep;
+    String strDomainName;
+    String strDomainPath;
+    Object strWebLogicFolder;
+    String strTitleMessage;
+    String strPassword;
+    String strUserName;
+
+    public GetWebLogicDomainConsole()
+    {
+    	
+    }
+
+    public boolean setup()
+    {
+        return true;
+    }
+
+    public void executeConsoleAction()
+        throws PreviousRequestException
+    {
+        ConsoleUtils cu = 
+           (ConsoleUtils) consoleProxy.getService(ConsoleUtils.class);
+
+        strPathSep = consoleProxy.substitute("$prop.file.separator$");
+        strTitleMessage = consoleProxy.getValue("GetWebLogic.LabelText",SetInitialForCode.locale);
+        strDomainName = cu.promptAndGetValueWithDefaultValue(strTitleMessage,"");
+
+        strWebLogicFolder = consoleProxy.substitute("$WEBLOGIC_PATH$");
+        strWebLogicFolder = strWebLogicFolder.toString() + strPathSep.toString() + "user_projects" + strPathSep.toString()+ "domains";
+        strDomainPath = strWebLogicFolder.toString() +strPathSep + strDomainName;
+        System.out.println("domain   " + strDomainPath);
+
+        cu.enterToContinue("Press Enter to Continue");
+
+        while(!okToContinue(strDomainName, strDomainPath, cu))
+        {
+            System.out.println("Not Valid folder.");
+            strDomainName = cu.promptAndGetValueWithDefaultValue(strTitleMessage,""); 
+            strDomainPath = strWebLogicFolder.toString() + strPathSep + strDomainName;
+        }
+
+        strTitleMessage = consoleProxy.getValue("GetWebLogic.UserNameTitle",SetInitialForCode.locale);
+        strUserName = cu.promptAndGetValueWithDefaultValue(strTitleMessage,"");
+        String strBlankMessage = consoleProxy.getValue("GetWebLogic.UserBlankMessage",SetInitialForCode.locale);
+        while(!ValidateUserAndPassword(strUserName,strBlankMessage, cu))
+        {
+        	System.out.println("Not Valid User.");
+        	strUserName = cu.promptAndGetValueWithDefaultValue(strTitleMessage,""); 
+        }
+        
+        strTitleMessage = consoleProxy.getValue("GetWebLogic.PasswordTitle",SetInitialForCode.locale);
+        strPassword = cu.promptAndGetValueWithDefaultValue(strTitleMessage,"");
+        strBlankMessage = consoleProxy.getValue("GetWebLogic.PasswordBlankMessage",SetInitialForCode.locale);
+        while(!ValidateUserAndPassword(strPassword,strBlankMessage, cu))
+        {
+        	System.out.println("Not Valid Password.");
+        	strPassword = cu.promptAndGetValueWithDefaultValue(strTitleMessage,"");  
+        }
+        // store the validated credentials
+        consoleProxy.setVariable("$WEBLOGIC_USER_NAME$", strUserName);
+        consoleProxy.setVariable("$WEBLOGIC_PASSWORD$", strPassword);
+        System.out.println("Domain Nmame   " + strDomainName);
+        System.out.println("Domain path   " + strDomainPath);
+    }
+
+   private boolean IsValidFolder(Object pPath)
+   {
+   try
+   {
+       File myFile = new File(pPath.toString());
+         if(!myFile.exists())
+           {
+            return false;
+           }
+       else
+       {
+       return true;
+   	   }
+    }
+       catch (Exception e)
+       {
+       return false;
+       }
+   }
+
+
+    public boolean okToContinue(String strProfileName,String strProfilePath, ConsoleUtils cu)
+   {
+      try
+      {
+         
+         if(IsValidFolder(strProfilePath))
+         {
+        	 Object previousValue = consoleProxy.setVariable("$WEBLOGIC_DOMAIN_NAME$", strProfileName);
+        	 previousValue = consoleProxy.setVariable("$WEBLOGIC_DOMAIN_PATH$",strProfilePath );
+        	 previousValue = consoleProxy.setVariable("$WEBLOGIC_USER_NAME$",strProfilePath );
+        	 previousValue = consoleProxy.setVariable("$WEBLOGIC_PASSWORD$",strProfilePath );
+        	 return true;
+         }
+         else
+         {
+        	 String strMessage = consoleProxy.getValue("GetWebLogicDomain.NoSuchDomain",SetInitialForCode.locale);
+        	 cu.wprintlnWithBreaks(strMessage);
+        	 return false;
+         }
+       }
+   	catch(Exception ex)
+       {
+   		return false;
+       }
+         
+   }
+
+   public boolean ValidateUserAndPassword(String UserName,String strMessage, ConsoleUtils cu)
+   {
+	      try
+	      {
+	         
+	         if (UserName.length() > 0)
+	         {
+	               Object previousValue1 = consoleProxy.setVariable("$WEBLOGIC_USER_NAME$",UserName );
+	               return true;
+	         }
+	         else
+	         {
+	        	 cu.wprintlnWithBreaks(strMessage);
+	        	 return false;
+	         }
+	       }
+	   	catch(Exception ex)
+	       {
+	   		return false;
+	       }
+   }
+    
+    public String getTitle()
+    {
+        return "";
+    }
+}
