@@ -123,10 +123,10 @@ public class GetAppServerFolder
     {
         try
         {
-            // The folder is accepted only when the searched file is absent //
+            // The folder is valid if the server's marker file exists beneath it //
             System.out.println(pPath + strPathSep + strFileToSearch);
             File myFile = new File(pPath + strPathSep + strFileToSearch);
-            if (myFile.exists()){return false;}
+            if (!myFile.exists()){return false;}
             else{ return true;}            
         }
         catch(Exception e)
@@ -257,6 +257,7 @@ public class GetAppServerFolder
     
     private void jTextField1FocusLost(FocusEvent evt) {
         System.out.println("Focus lost event called");
+        EnableButton();
     }
     
     // Variables declaration - do not modify

@@ -17,7 +17,7 @@ public class StartWeblogicServer extends CustomCodeAction {
         String execstr="";
         if (os.startsWith("Windows")) {
           String[] msgArgs = {domainpath,"startWebLogic.bat"};
-          execstr = "cmd /C start /D \"Starting WebLogic Server\" " + "\"" + msgArgs[0] + "\" " + msgArgs[1];
+          execstr = "cmd /C start /D \"" + msgArgs[0] + "\" \"Starting WebLogic Server\" " + msgArgs[1];
         } else {
           String[] msgArgs = {" --working-directory="+domainpath, " --command=./startWebLogic.sh"};
           execstr = "gnome-terminal" + msgArgs[0] + msgArgs[1];
