@@ -10,8 +10,11 @@ import com.zerog.ia.api.pub.GUIAccess;
 import com.zerog.ia.api.pub.InstallException;
 import com.zerog.ia.api.pub.InstallerProxy;
 import com.zerog.ia.api.pub.NonfatalInstallException;
+import com.zerog.ia.api.pub.PreviousRequestException;
 import com.zerog.ia.api.pub.UninstallerProxy;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.Map;
 
 // Plays the installer's part: garlania.Main NAME=value ... com.teltedex.SomeClass ... [-uninstall com.teltedex.OtherClass ...]
@@ -49,18 +52,38 @@ public class Main {
         }
         int iExitCode = 0;
         boolean bUninstall = false;
+        // the console steps run so far, the last on top: "back" goes to it
+        Deque<Integer> stackSteps = new ArrayDeque<Integer>();
         try
         {
-            for (String strArg : args)
+            for (int iArg = 0; iArg < args.length; iArg++)
             {
+                String strArg = args[iArg];
                 if (strArg.equals("-uninstall"))
                 {
                     bUninstall = true;
                 }
-                else if (strArg.indexOf('=') < 0 && !RunClass(Class.forName(strArg).newInstance(), bUninstall))
+                else if (strArg.indexOf('=') < 0)
                 {
-                    iExitCode = 1;
-                    break;
+                    Object objCode = Class.forName(strArg).newInstance();
+                    try
+                    {
+                        if (!RunClass(objCode, bUninstall))
+                        {
+                            iExitCode = 1;
+                            break;
+                        }
+                    }
+                    catch (PreviousRequestException e)
+                    {
+                        // the step before runs again, or this one when it is the first
+                        iArg = (stackSteps.isEmpty() ? iArg : stackSteps.pop().intValue()) - 1;
+                        continue;
+                    }
+                    if (objCode instanceof CustomCodeConsoleAction)
+                    {
+                        stackSteps.push(Integer.valueOf(iArg));
+                    }
                 }
             }
         }

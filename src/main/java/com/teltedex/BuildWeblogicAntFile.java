@@ -21,23 +21,25 @@ public class BuildWeblogicAntFile extends CustomCodeAction
 			String strUserName = ip.substitute("$WEBLOGIC_USER_NAME$");
 			String strPassword = ip.substitute("$WEBLOGIC_PASSWORD$");
 			String strWLAntExec;
+			// one argument each, so that a space in a path or the password does not split it
+			String[] astrWLAntExec;
 			
 			/*  Weblogic on Windows development*/
 			String OS = ip.substitute("$prop.os.name$");
 			if ( OS.startsWith("Windows") ) 
 			{						
-				strWLAntExec = "cmd /C start \"TelteDex 7.1 Deployment on WebLogic\" \"" + strWLAntComm + "\"";
+				astrWLAntExec = new String[] {"cmd", "/C", "start", "\"TelteDex 7.1 Deployment on WebLogic\"", "\"" + strWLAntComm + "\""};
 			}
 			else //non windows OS
 			{
-				strWLAntComm = "./ncmdeployApp.sh " + strDomainDirectory + " " + strHomePath+"/"+strAppServerString + " " +strUserName+ " " + strPassword;
-				strWLAntExec = "gnome-terminal  --working-directory="+strWLAntStartDir+" --execute " + strWLAntComm;
+				astrWLAntExec = new String[] {"gnome-terminal", "--working-directory="+strWLAntStartDir, "--execute", "./ncmdeployApp.sh", strDomainDirectory, strHomePath+"/"+strAppServerString, strUserName, strPassword};
 			}	
+			strWLAntExec = String.join(" ", astrWLAntExec);
 			
 			Runtime Rt = Runtime.getRuntime();
 			// the password is masked in the log
 			System.out.println("Going to execute  " + (strPassword.length() == 0 ? strWLAntExec : strWLAntExec.replace(strPassword, "****")));
-			Rt.exec(strWLAntExec);
+			Rt.exec(astrWLAntExec);
 
 		}
 		catch(Exception e)

@@ -73,8 +73,11 @@ public class CheckingTransactionxml extends CustomCodeAction
 
 			    charBuffer = new char[(int)fconfig.length()];
 
-			    ftransactionxmlReader.read(charBuffer); // read into a buffer first.
-			    ftransactionxmlReader.close();
+			    try {
+			        ftransactionxmlReader.read(charBuffer); // read into a buffer first.
+			    } finally {
+			        ftransactionxmlReader.close();
+			    }
 
 			    strFileToBeSearched = new String(charBuffer);
 

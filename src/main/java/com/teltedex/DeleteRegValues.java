@@ -11,9 +11,9 @@ public class DeleteRegValues extends CustomCodeAction
 	public void install(InstallerProxy ip) throws InstallException
 	{
 		String strRegKeyA = "HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet\\Services\\TelteDexListener";
-		String strRegKeyB = "HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet001\\Services\\TelteDexListener";
-		String strRegKeyC = "HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet002\\Services\\TelteDexListener";
-		String strRegKeyD = "HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet003\\Services\\TelteDexListener";
+		String strRegKeyB = "HKEY_LOCAL_MACHINE\\SYSTEM\\ControlSet001\\Services\\TelteDexListener";
+		String strRegKeyC = "HKEY_LOCAL_MACHINE\\SYSTEM\\ControlSet002\\Services\\TelteDexListener";
+		String strRegKeyD = "HKEY_LOCAL_MACHINE\\SYSTEM\\ControlSet003\\Services\\TelteDexListener";
 
 		SimpleRegistryManager srm = (SimpleRegistryManager)ip.getService(SimpleRegistryManager.class);
 		

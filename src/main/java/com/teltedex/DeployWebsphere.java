@@ -37,7 +37,9 @@ public class DeployWebsphere extends CustomCodeAction
 			
 			// the password is masked in the log
 			System.out.println("Going to execute : " + (strWebSpherePassword.length() == 0 ? command : command.replace(strWebSpherePassword, "****")));
-			Rt.exec(command);
+			// wsadmin runs on Windows only: elsewhere there is nothing to launch
+			if (command.length() > 0)
+				Rt.exec(command);
 			
 		}
 		catch(Exception e)

@@ -55,10 +55,8 @@ public class GenericMethods
 
 		int sel = zgDialog.getLastButtonPressed();
 
-		if ( sel == 1)
-		{
-			zgDialog.dispose();
-		}
+		// disposed however it was closed, OK (sel == 1) or not
+		zgDialog.dispose();
 	}
 	
 	 private GenericMethods()

@@ -70,6 +70,7 @@ public class GetAppServerDestPath extends CustomCodePanel{
      * otherwise.
      */
     public boolean okToContinue(){
+        strAppServerDestFolder = jTextField1.getText();
         if(this.IsValidFolder(strAppServerDestFolder))
         {
             if(ContainFile(strAppServerDestFolder)== true)
@@ -267,7 +268,10 @@ public class GetAppServerDestPath extends CustomCodePanel{
     }
     
     private void jButton1KeyPressed(KeyEvent evt) {
-        callFileChosser();
+        if(evt.getKeyCode() == KeyEvent.VK_ENTER || evt.getKeyCode() == KeyEvent.VK_SPACE)
+        {
+            callFileChosser();
+        }
     }
     
     private void jTextField1KeyPressed(KeyEvent evt) {

@@ -54,7 +54,7 @@ public class GetAppServerDestPathConsole
         {return false;}
     }
     
-    public boolean okToContinue(String strAppServerDestFolder, ConsoleUtils cu)
+    public boolean okToContinue(String strAppServerDestFolder, ConsoleUtils cu) throws PreviousRequestException
     {
         try{
         if(this.IsValidFolder(strAppServerDestFolder))
@@ -95,6 +95,7 @@ public class GetAppServerDestPathConsole
             return false;
         }
         }
+        catch(PreviousRequestException pre){throw pre;}
         catch(Exception ex){System.out.println("from exception path"); return false;}
     }
     void recursiveDelete(File dirPath)

@@ -89,6 +89,7 @@ public class GetAppServerFolder
     }     
     public boolean okToContinue()
     {
+        strAppServFolder = jTextField1.getText();
         if(jTextField1.getText()!=null && jTextField1.getText().length()>0 && IsValidFolder(strAppServFolder)==true)
         {
             ccpp.setVariable(strAppServerFolderVariable, strAppServFolder);
@@ -244,7 +245,10 @@ public class GetAppServerFolder
     }
     
     private void jButton1KeyPressed(KeyEvent evt) {
-        callFileChosser();
+        if(evt.getKeyCode() == KeyEvent.VK_ENTER || evt.getKeyCode() == KeyEvent.VK_SPACE)
+        {
+            callFileChosser();
+        }
     }
     
     private void jButton1MouseClicked(MouseEvent evt) {

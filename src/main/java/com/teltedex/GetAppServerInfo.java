@@ -46,19 +46,22 @@ public class GetAppServerInfo extends	CustomCodePanel{
 	}
 	
 	public void panelIsDisplayed(){
-		jTextField1.setText(strPort);
+		jTextField2.setText(strPort);
 		gui = (GUIAccess)ccpp.getService(GUIAccess.class);
 		gui.setNextButtonEnabled(true);		
-		strPort = jTextField1.getText();		
+		strPort = jTextField2.getText();		
 		f = gui.getFrame();		
 		gui.setNextButtonEnabled(true);
 		
 	}
 	public boolean okToContinue(){
 		
+		strIP = jTextField1.getText();
+		strPort = jTextField2.getText();
 		if (IsValidPort(strPort))
 		{
 			ccpp.setVariable("$APPSERVER_PORT$", strPort);	
+			ccpp.setVariable("$APPSERVER_IP$", strIP);
 			System.out.println("Valid port");
 			return true;
 		}
@@ -218,8 +221,8 @@ public class GetAppServerInfo extends	CustomCodePanel{
 
 	private void jTextField1FocusLost(FocusEvent evt) {//GEN-FIRST:event_jTextField1FocusLost
 		
-		strPort = jTextField1.getText();
-		if (strPort.length() > 0)
+		strIP = jTextField1.getText();
+		if (strIP.length() > 0)
 		{
 			gui.setNextButtonEnabled(true);
 		}

@@ -35,6 +35,8 @@ public class GetOracle10gInstance extends CustomCodePanel {
 		String appServer = ccpp.substitute("$APP_SERVER$");
 		if (appServer.equalsIgnoreCase("ORACLE10GR3")) {
 			isOracleR3 = true;
+		} else {
+			isOracleR3 = false;
 		}
 		this.initComponents();
 		this.setValuesOfControl();
@@ -64,7 +66,7 @@ public class GetOracle10gInstance extends CustomCodePanel {
 		System.out.println("Profile   " + this.strOracle10gInstancePath);
 		String strMessage;
 		System.out.println("New profile   " + this.strOracle10gInstancePath);
-		if (IsValidFolder(this.strOracle10gInstancePath)) {
+		if (this.strOracle10gInstanceName.length() > 0 && IsValidFolder(this.strOracle10gInstancePath)) {
 			this.ccpp.setVariable("$ORACLE10G_INSTANCE_NAME$", this.strOracle10gInstanceName);
 			this.ccpp.setVariable("$ORACLE10G_INSTANCE_PATH$", this.strOracle10gInstancePath);
 			if (isOracleR3) {
@@ -79,7 +81,7 @@ public class GetOracle10gInstance extends CustomCodePanel {
 					return false;
 				}
 				this.ccpp.setVariable("$ORACLE10G_USERNAME$", this.jTextField2.getText().trim());
-				this.ccpp.setVariable("$ORACLE10G_PASSWORD$", (String.valueOf(jPasswordField1.getPassword())).trim());
+				this.ccpp.setVariable("$ORACLE10G_PASSWORD$", String.valueOf(jPasswordField1.getPassword()));
 			}
 			return true;
 		} else {

@@ -92,7 +92,7 @@ public class GetOracle10gInstanceConsole extends CustomCodeConsoleAction {
 
 	public boolean okToContinue(String strProfileName, String strProfilePath, ConsoleUtils cu) {
 		try {
-			if (IsValidFolder(strProfilePath)) {
+			if (strProfileName.length() > 0 && IsValidFolder(strProfilePath)) {
 				Object previousValue = this.consoleProxy.setVariable("$ORACLE10G_INSTANCE_NAME$", strProfileName);
 				previousValue = this.consoleProxy.setVariable("$ORACLE10G_INSTANCE_PATH$", strProfilePath);
 				if (isOracleR3) {

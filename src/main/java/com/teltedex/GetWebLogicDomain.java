@@ -66,7 +66,7 @@ public class GetWebLogicDomain extends CustomCodePanel {
 		System.out.println("Domain   " + strDomainPath);
 		String strMessage;
 		System.out.println("New domain   " + strDomainPath);
-		if (IsValidFolder(strDomainPath)) {
+		if (strDomainName.length() > 0 && IsValidFolder(strDomainPath)) {
 			Object previousValue = ccpp.setVariable("$WEBLOGIC_DOMAIN_NAME$", strDomainName);
 			previousValue = ccpp.setVariable("$WEBLOGIC_DOMAIN_PATH$", strDomainPath);
 			if (jTextField2.getText().length() == 0) {
@@ -80,7 +80,7 @@ public class GetWebLogicDomain extends CustomCodePanel {
 				return false;
 			}
 			previousValue = ccpp.setVariable("$WEBLOGIC_USER_NAME$", jTextField2.getText().trim());
-			previousValue = ccpp.setVariable("$WEBLOGIC_PASSWORD$", (String.valueOf(jPasswordField1.getPassword())).trim());
+			previousValue = ccpp.setVariable("$WEBLOGIC_PASSWORD$", String.valueOf(jPasswordField1.getPassword()));
 			return true;
 		} else {
 			strMessage = ccpp.getValue("GetWebLogicDomain.NoSuchDomain", SetInitialForCode.locale);

@@ -77,7 +77,7 @@ public class GetWebSphereProfile extends CustomCodePanel
         System.out.println("Profile   " + strWebSphereProfilePath);
         System.out.println("New profile   " + strWebSphereProfilePath);
         
-        if(IsValidFolder(strWebSphereProfilePath))
+        if(strWebSphereProfileName.length() > 0 && IsValidFolder(strWebSphereProfilePath))
         {
             Object previousValue = ccpp.setVariable("$WEBSPHERE_PROFILE_NAME$", strWebSphereProfileName);
             previousValue = ccpp.setVariable("$WEBSPHERE_PROFILE_PATH$",strWebSphereProfilePath );
@@ -98,7 +98,7 @@ public class GetWebSphereProfile extends CustomCodePanel
                 }
             }
             previousValue = ccpp.setVariable("$WEBSPHERE_USER_NAME$",jTextField2.getText().trim() );
-            previousValue = ccpp.setVariable("$WEBSPHERE_PASSWORD$",String.valueOf(jPasswordField1.getPassword()).trim() );
+            previousValue = ccpp.setVariable("$WEBSPHERE_PASSWORD$",String.valueOf(jPasswordField1.getPassword()) );
             return true;
         } 
         else

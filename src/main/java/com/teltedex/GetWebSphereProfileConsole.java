@@ -131,7 +131,7 @@ public class GetWebSphereProfileConsole extends CustomCodeConsoleAction
        try
        {
           
-          if(IsValidFolder(strProfilePath))
+          if(strProfileName.length() > 0 && IsValidFolder(strProfilePath))
           {
         	  Object previousValue = consoleProxy.setVariable("$WEBSPHERE_PROFILE_NAME$", strProfileName);
               previousValue = consoleProxy.setVariable("$WEBSPHERE_PROFILE_PATH$",strProfilePath );

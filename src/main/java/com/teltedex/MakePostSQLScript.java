@@ -3,6 +3,7 @@ package com.teltedex;
 import com.zerog.ia.api.pub.CustomCodeAction;
 import com.zerog.ia.api.pub.InstallException;
 import com.zerog.ia.api.pub.InstallerProxy;
+import com.zerog.ia.api.pub.NonfatalInstallException;
 import com.zerog.ia.api.pub.UninstallerProxy;
 
 import java.io.BufferedReader;
@@ -35,12 +36,15 @@ public class MakePostSQLScript extends CustomCodeAction
                 File filePostScript = new File(strPostFilePath+"Post.sql");
 
                 int count;
+                PrintWriter printPost = null;
+                BufferedReader readStoredProcList = null;
+                BufferedReader readStoredProcedure = null;
                 try
                 {       
-                        PrintWriter printPost  = new PrintWriter(new FileWriter(filePostScript, true));
+                        printPost  = new PrintWriter(new FileWriter(filePostScript, true));
                         if(fileStoredProcDir.isDirectory() && fileStoredProcList.exists())
                         {
-                                BufferedReader readStoredProcList  = new BufferedReader(new FileReader(fileStoredProcList)); 
+                                readStoredProcList  = new BufferedReader(new FileReader(fileStoredProcList)); 
                                 count=0;
                                 String strStoredProcListBuffer;
                                 while( (strStoredProcListBuffer = readStoredProcList.readLine()) != null)
@@ -48,7 +52,7 @@ public class MakePostSQLScript extends CustomCodeAction
                                         File fileStoredProcedure = new File(strPostFilePath+"StoredProcedures"+strPathSeparator+strStoredProcListBuffer.trim());
                                         if(fileStoredProcedure.exists() && fileStoredProcedure.isFile())
                                         {
-                                                BufferedReader readStoredProcedure = new BufferedReader(new FileReader(fileStoredProcedure));
+                                                readStoredProcedure = new BufferedReader(new FileReader(fileStoredProcedure));
                                                 printPost.println();
                                                 printPost.println("~");
                                                 printPost.println();
@@ -70,9 +74,21 @@ public class MakePostSQLScript extends CustomCodeAction
                 }catch(FileNotFoundException fnfe){
                         System.out.println(fnfe.getMessage());
                         fnfe.printStackTrace();
+                        throw new NonfatalInstallException("Unable to build the post SQL script: " + fnfe.getMessage());
                 }catch(IOException ioe){
                         System.out.println(ioe.getMessage());
                         ioe.printStackTrace();
+                        throw new NonfatalInstallException("Unable to build the post SQL script: " + ioe.getMessage());
+                }finally{
+                        if(printPost != null)
+                                printPost.close();
+                        try{
+                                if(readStoredProcList != null)
+                                        readStoredProcList.close();
+                                if(readStoredProcedure != null)
+                                        readStoredProcedure.close();
+                        }catch(IOException ioe){
+                        }
                 }
         }
         // The uninstall() method is called during CustomAction uninstallation

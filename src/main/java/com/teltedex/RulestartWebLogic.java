@@ -25,7 +25,14 @@ public class RulestartWebLogic extends CustomCodeRule
         fStartWebLogicScript = new File( strDomainDirectory + strPathSep + "startWebLogic.sh");      
         fWebLogicScriptReader = new FileReader(fStartWebLogicScript);
         char[] charBuffer = new char[((int)fStartWebLogicScript.length())];
-        fWebLogicScriptReader.read(charBuffer);
+        try
+        {
+         fWebLogicScriptReader.read(charBuffer);
+        }
+        finally
+        {
+         fWebLogicScriptReader.close();
+        }
         String strFileToBeSearched = new String(charBuffer);
         if (strFileToBeSearched.contains("OFWEBLOGIC_CLASSPATH"))
         {

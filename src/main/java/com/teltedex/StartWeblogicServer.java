@@ -15,16 +15,19 @@ public class StartWeblogicServer extends CustomCodeAction {
         String os = ip.substitute("$prop.os.name$");
 
         String execstr="";
+        // one argument each, so that a space in the domain path does not split it
+        String[] execargs;
         if (os.startsWith("Windows")) {
           String[] msgArgs = {domainpath,"startWebLogic.bat"};
-          execstr = "cmd /C start /D \"" + msgArgs[0] + "\" \"Starting WebLogic Server\" " + msgArgs[1];
+          execargs = new String[] {"cmd", "/C", "start", "/D", "\"" + msgArgs[0] + "\"", "\"Starting WebLogic Server\"", msgArgs[1]};
         } else {
-          String[] msgArgs = {" --working-directory="+domainpath, " --command=./startWebLogic.sh"};
-          execstr = "gnome-terminal" + msgArgs[0] + msgArgs[1];
+          String[] msgArgs = {"--working-directory="+domainpath, "--command=./startWebLogic.sh"};
+          execargs = new String[] {"gnome-terminal", msgArgs[0], msgArgs[1]};
         }
+        execstr = String.join(" ", execargs);
         Runtime Rt = Runtime.getRuntime();
         System.out.println("Going to execute  " + execstr);
-        Rt.exec(execstr);
+        Rt.exec(execargs);
   } catch (Exception e) {
     throw new NonfatalInstallException("Unable to start Weblogic Server");
    }

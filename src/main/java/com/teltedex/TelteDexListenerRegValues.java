@@ -17,9 +17,9 @@ public class TelteDexListenerRegValues extends CustomCodeAction{
 	   System.out.println(strFolderPath);
 	   
 	   String strRegKeyA="HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet\\Services\\TelteDexListener";
-	   String strRegKeyB="HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet001\\Services\\TelteDexListener";
-	   String strRegKeyC="HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet002\\Services\\TelteDexListener";
-	   String strRegKeyD="HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet003\\Services\\TelteDexListener";
+	   String strRegKeyB="HKEY_LOCAL_MACHINE\\SYSTEM\\ControlSet001\\Services\\TelteDexListener";
+	   String strRegKeyC="HKEY_LOCAL_MACHINE\\SYSTEM\\ControlSet002\\Services\\TelteDexListener";
+	   String strRegKeyD="HKEY_LOCAL_MACHINE\\SYSTEM\\ControlSet003\\Services\\TelteDexListener";
 	   
 	   boolean success;
 	   

@@ -3,6 +3,7 @@ package com.teltedex;
 import com.zerog.ia.api.pub.CustomCodeAction;
 import com.zerog.ia.api.pub.InstallException;
 import com.zerog.ia.api.pub.InstallerProxy;
+import com.zerog.ia.api.pub.NonfatalInstallException;
 import com.zerog.ia.api.pub.UninstallerProxy;
 
 public class UnDeployOracle10g extends CustomCodeAction {
@@ -11,7 +12,7 @@ public class UnDeployOracle10g extends CustomCodeAction {
     throws InstallException {
  }
 
- public void uninstall(UninstallerProxy up) {
+ public void uninstall(UninstallerProxy up) throws InstallException {
    try {
         String os = up.substitute("$prop.os.name$");
 
@@ -47,7 +48,7 @@ public class UnDeployOracle10g extends CustomCodeAction {
              }
         }
   } catch (Exception e) {
-    throw new UnsatisfiedLinkError("Unable to start Oracle Server");
+    throw new NonfatalInstallException("Unable to start Oracle Server: " + e);
    }
  }
 

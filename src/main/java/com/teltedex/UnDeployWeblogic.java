@@ -3,6 +3,7 @@ package com.teltedex;
 import com.zerog.ia.api.pub.CustomCodeAction;
 import com.zerog.ia.api.pub.InstallException;
 import com.zerog.ia.api.pub.InstallerProxy;
+import com.zerog.ia.api.pub.NonfatalInstallException;
 import com.zerog.ia.api.pub.UninstallerProxy;
 
 public class UnDeployWeblogic extends CustomCodeAction {
@@ -11,7 +12,7 @@ public class UnDeployWeblogic extends CustomCodeAction {
     throws InstallException {
  }
 
- public void uninstall(UninstallerProxy up) {
+ public void uninstall(UninstallerProxy up) throws InstallException {
   try {
         String undeployptfile = up.substitute("$WEBLOGIC_ANT_FILE2$");
         String undeploypt = up.substitute("$USER_MAGIC_FOLDER_8$");
@@ -25,24 +26,25 @@ public class UnDeployWeblogic extends CustomCodeAction {
 
         String execstr="";
         String logstr="";
+        // one argument each, so that a space in a path or the password does not split it
+        String[] execargs;
         if (os.startsWith("Windows")) {
-          execstr = "cmd /C start \"TelteDex 7.1 UnDeployment on WebLogic\" " + "\"" + undeployptfile + "\"";
-          logstr = execstr;
+          execargs = new String[] {"cmd", "/C", "start", "\"TelteDex 7.1 UnDeployment on WebLogic\"", "\"" + undeployptfile + "\""};
+          logstr = String.join(" ", execargs);
         }
         else
         {
-          String exestr = "./undeployApp.sh " + domainpath + " " + home + "/" + wvar + " " + username + " ";
-          execstr = "gnome-terminal  --working-directory=" + undeploypt + " --execute " + exestr;
+          execargs = new String[] {"gnome-terminal", "--working-directory=" + undeploypt, "--execute", "./undeployApp.sh", domainpath, home + "/" + wvar, username, password};
+          execstr = String.join(" ", execargs);
           // the password is masked in the log
-          logstr = execstr + "****";
-          execstr = execstr + password;
+          logstr = execstr.substring(0, execstr.length() - password.length()) + "****";
         }
 
         Runtime Rt = Runtime.getRuntime();
         System.out.println("Going to execute  " + logstr);
-        Rt.exec(execstr);
+        Rt.exec(execargs);
   } catch (Exception e) {
-    throw new UnsatisfiedLinkError("Unable to start Weblogic Server");
+    throw new NonfatalInstallException("Unable to start Weblogic Server: " + e);
    }
  }
 

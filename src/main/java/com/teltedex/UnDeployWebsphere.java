@@ -32,7 +32,9 @@ public class UnDeployWebsphere extends CustomCodeAction {
 
         Runtime Rt = Runtime.getRuntime();
         System.out.println("Going to execute : " + logstr);
-        Rt.exec(execstr);
+        // wsadmin runs on Windows only: elsewhere there is nothing to launch
+        if (execstr.length() > 0)
+          Rt.exec(execstr);
   } catch (Exception e) {
     throw new NonfatalInstallException("Unable to start WebSphere Server");
    }

@@ -58,6 +58,8 @@ public class rulepostsql extends CustomCodeAction
 
               BufferedInputStream bIn = new BufferedInputStream(new FileInputStream(fpost));
               int pos = 0;
+              try
+              {
                   int avl = bIn.available();
                   while(avl!=0)
                   {
@@ -68,6 +70,11 @@ public class rulepostsql extends CustomCodeAction
                       sb.append(strTemp);
                       avl = bIn.available();
                   }
+              }
+              finally
+              {
+                  bIn.close();
+              }
                   String fileText = sb.toString();
               if(fileText.indexOf(searchText)==-1)
               {

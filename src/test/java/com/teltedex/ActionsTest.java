@@ -150,6 +150,9 @@ public class ActionsTest
         run("", "USER_MAGIC_FOLDER_4=" + tmp.getRoot(), "DATABASE=MSSQL2005", "com.teltedex.MakePostSQLScript");
         assertEquals("PRE\n\n~\n\nCREATE PROCEDURE B\n\n~\n\nCREATE PROCEDURE A\n\n~\n\n",
             new String(Files.readAllBytes(filePost.toPath()), "UTF-8"));
+        // the script cannot be written where the database's folder is missing: the installer is told
+        run("", "USER_MAGIC_FOLDER_4=" + tmp.getRoot(), "DATABASE=ORACLE10G", "com.teltedex.MakePostSQLScript");
+        assertTrue(strOutput.contains("NonfatalInstallException: Unable to build the post SQL script"));
     }
 
     @Test

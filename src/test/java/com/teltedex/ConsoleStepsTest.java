@@ -79,7 +79,7 @@ public class ConsoleStepsTest
     public void GetWebSphereProfileConsoleRefusesAMissingProfile() throws Exception
     {
         new File(tmp.getRoot(), "profiles/AppSrv01").mkdirs();
-        run("AppSrv09\n\nAppSrv01\nwasadmin\nSecret1\n", "WEBSPHERE_PATH=" + tmp.getRoot(), "com.teltedex.GetWebSphereProfileConsole");
+        run("\n\nAppSrv09\nAppSrv01\nwasadmin\nSecret1\n", "WEBSPHERE_PATH=" + tmp.getRoot(), "com.teltedex.GetWebSphereProfileConsole");
         assertTrue(strOutput.contains("No such profile exists"));
         assertEquals("AppSrv01", variable("WEBSPHERE_PROFILE_NAME"));
         assertEquals("wasadmin", variable("WEBSPHERE_USER_NAME"));

@@ -123,12 +123,13 @@ public class LaunchesTest
         assertTrue(strOutput.contains("-password **** -profileName"));
     }
 
-    // WebSphere has no deployment off Windows: the empty command fails, and the installation goes on
+    // WebSphere has no deployment off Windows: nothing is launched, and the installation goes on
     @Test
-    public void ALaunchThatFailsIsNonfatal() throws Exception
+    public void DeployWebsphereLaunchesNothingOffWindows() throws Exception
     {
         assertEquals(0, run("", "prop.os.name=Linux", "CHOSEN_INSTALL_FEATURE_NUM=0", "com.teltedex.DeployWebsphere", "com.teltedex.SetFeaturesFlag"));
-        assertTrue(strOutput.contains("NonfatalInstallException: Unable to start WebSphere Server"));
+        assertFalse(strOutput.contains("Exception"));
+        assertFalse(fileLog.exists());
         assertEquals("FALSE", variable("APP_SERVER_FLAG"));
     }
 }

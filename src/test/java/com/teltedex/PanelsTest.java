@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import com.zerog.awt.ZGStandardDialog;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.concurrent.Future;
@@ -26,6 +27,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -98,13 +100,15 @@ public class PanelsTest
     }
 
     @Test
-    public void GetAppServerInfoTakesThePort() throws Exception
+    public void GetAppServerInfoTakesTheAddressAndThePortFromTheirFields() throws Exception
     {
         Future<Integer> run = start("APP_SERVER=JBOSS402", "com.teltedex.GetAppServerInfo");
         GetAppServerInfo panel = await(GetAppServerInfo.class);
-        type(field(panel, "jTextField1"), "2099");
+        type(field(panel, "jTextField1"), "appserver.local");
+        type(field(panel, "jTextField2"), "2099");
         assertEquals(0, Next(panel, run));
         assertEquals("2099", variable("APPSERVER_PORT"));
+        assertEquals("appserver.local", variable("APPSERVER_IP"));
     }
 
     @Test
@@ -155,6 +159,15 @@ public class PanelsTest
         GetWebSphereProfile panel = await(GetWebSphereProfile.class);
         final JCheckBox jCheckBox1 = field(panel, "jCheckBox1");
         SwingUtilities.invokeAndWait(() -> jCheckBox1.setSelected(true));
+        // a key pressed in the empty profile name field enables Next; the empty name, the profiles folder itself, is refused
+        final JTextField jTextField1 = field(panel, "jTextField1");
+        SwingUtilities.invokeAndWait(() -> jTextField1.getKeyListeners()[0].keyPressed(
+            new KeyEvent(jTextField1, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_BACK_SPACE, '\b')));
+        click(button(panel, "Next"));
+        ZGStandardDialog dialog = await(ZGStandardDialog.class);
+        assertTrue(((JTextArea)dialog.getContentPane().getComponent(0)).getText().contains("No such profile"));
+        click(button(dialog, "OK"));
+        assertNull(variable("WEBSPHERE_PROFILE_NAME"));
         type(field(panel, "jTextField1"), "AppSrv01");
         type(field(panel, "jTextField2"), "wasadmin");
         type(field(panel, "jPasswordField1"), "Secret1");

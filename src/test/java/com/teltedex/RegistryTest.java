@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 public class RegistryTest
 {
     private static final String strListener = "HKEY_LOCAL_MACHINE/SYSTEM/CurrentControlSet/Services/TelteDexListener";
-    private static final String strListener002 = "HKEY_LOCAL_MACHINE/SYSTEM/CurrentControlSet002/Services/TelteDexListener";
+    private static final String strListener002 = "HKEY_LOCAL_MACHINE/SYSTEM/ControlSet002/Services/TelteDexListener";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -71,7 +71,7 @@ public class RegistryTest
         assertFalse(Key(strListener).exists());
         assertFalse(Key(strListener002).exists());
         assertTrue(Key("HKEY_LOCAL_MACHINE/SYSTEM/CurrentControlSet/Services/Tcpip").isDirectory());
-        assertFalse(Key("HKEY_LOCAL_MACHINE/SYSTEM/CurrentControlSet001").exists());
+        assertFalse(Key("HKEY_LOCAL_MACHINE/SYSTEM/ControlSet001").exists());
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
  * Stand-in for InstallAnywhere (com.zerog): the console installer's prompts, on standard
- * output and standard input. At the end of the input the run ends with exit code 1.
+ * output and standard input. At the end of the input the run ends with exit code 1; the answer
+ * "back" asks to go back to the step before.
  */
 package com.zerog.ia.api.pub;
 
@@ -12,7 +13,7 @@ public class ConsoleUtils
 {
     private BufferedReader brInput;
 
-    private String ReadAnswer()
+    private String ReadAnswer() throws PreviousRequestException
     {
         String strAnswer = null;
         try
@@ -33,18 +34,22 @@ public class ConsoleUtils
             System.out.println("No more input: the installation ends.");
             throw new CustomCodeProxy.RunEnded(1);
         }
+        if (strAnswer.trim().equalsIgnoreCase("back"))
+        {
+            throw new PreviousRequestException();
+        }
         return strAnswer;
     }
 
     // an empty answer takes the default
-    public String promptAndGetValueWithDefaultValue(String strPrompt, String strDefault)
+    public String promptAndGetValueWithDefaultValue(String strPrompt, String strDefault) throws PreviousRequestException
     {
         System.out.print(strPrompt + " (DEFAULT: " + strDefault + "): ");
         String strAnswer = ReadAnswer();
         return strAnswer.length() == 0 ? strDefault : strAnswer;
     }
 
-    public boolean promptAndYesNoChoice(String strPrompt)
+    public boolean promptAndYesNoChoice(String strPrompt) throws PreviousRequestException
     {
         while (true)
         {
@@ -66,7 +71,7 @@ public class ConsoleUtils
         System.out.println(strMessage);
     }
 
-    public void enterToContinue(String strPrompt)
+    public void enterToContinue(String strPrompt) throws PreviousRequestException
     {
         System.out.print(strPrompt);
         ReadAnswer();
