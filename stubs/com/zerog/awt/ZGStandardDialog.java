@@ -16,8 +16,6 @@ import javax.swing.JTextArea;
 public class ZGStandardDialog extends JDialog
 {
     private final JButton   jButtonDefault      = new JButton("OK");
-    // 1 once the button was pressed
-    private int             iLastButtonPressed  = 0;
 
     public ZGStandardDialog(Frame f, String strMessage, String strTitle)
     {
@@ -32,10 +30,7 @@ public class ZGStandardDialog extends JDialog
         jTextArea1.setSize(jTextArea1.getPreferredSize());
         JPanel panelButtons = new JPanel(new FlowLayout(FlowLayout.CENTER));
         panelButtons.add(jButtonDefault);
-        jButtonDefault.addActionListener(evt -> {
-            iLastButtonPressed = 1;
-            setVisible(false);
-        });
+        jButtonDefault.addActionListener(evt -> setVisible(false));
         getContentPane().add(jTextArea1, BorderLayout.CENTER);
         getContentPane().add(panelButtons, BorderLayout.SOUTH);
     }
@@ -43,11 +38,6 @@ public class ZGStandardDialog extends JDialog
     public void setDefaultButtonLabel(String strLabel)
     {
         jButtonDefault.setText(strLabel);
-    }
-
-    public int getLastButtonPressed()
-    {
-        return iLastButtonPressed;
     }
 
     // laid out and placed over its window each time it is shown

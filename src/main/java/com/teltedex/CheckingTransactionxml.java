@@ -18,12 +18,10 @@ public class CheckingTransactionxml extends CustomCodeAction
 	FileReader ftransactionxmlReader;
 	char[] charBuffer;
 	String strFileToBeSearched;
-	Object objreporting = null;
 	
 	public void install(InstallerProxy ip) throws InstallException
 	{
 		spathseperator = File.separator;
-		Object otransactionxml = null ;	
 		objappserver = ip.getVariable("$APP_SERVER$");
 		if(objappserver.toString().startsWith("JBOSS"))
 		{
@@ -83,13 +81,13 @@ public class CheckingTransactionxml extends CustomCodeAction
 
 				if(strFileToBeSearched.contains("<CategoryName>NCM</CategoryName>"))
 				{
-					objreporting = ip.setVariable("$ncmentry$", "true");
+					ip.setVariable("$ncmentry$", "true");
 					System.out.println("ncm entry exist");
 					
 				}
 				else 
 				{
-					objreporting = ip.setVariable("$ncmentry$", "false");
+					ip.setVariable("$ncmentry$", "false");
 					System.out.println("ncm entry does not exist");
 				}
 			}
@@ -97,12 +95,12 @@ public class CheckingTransactionxml extends CustomCodeAction
 			System.out.println("transactionxml before fconfig exist");
 			if (fconfig.exists())
 			{				
-				otransactionxml = ip.setVariable("$Transactionxml$", "true");
+				ip.setVariable("$Transactionxml$", "true");
 				System.out.println(" modified transactionxml is exist");
 			}
 			else
 			{
-				otransactionxml = ip.setVariable("$Transactionxml$", "false");
+				ip.setVariable("$Transactionxml$", "false");
 				System.out.println("transactionxml is not exist ");
 			}
 		}

@@ -22,28 +22,24 @@ public class DeleteRegValues extends CustomCodeAction
 		{
 			System.out.println("KeyA");
 			srm.deleteRegistryKey(strRegKeyA);
-			success = false;
 		}
 		success = GenericMethods.exists(strRegKeyB, srm );
 		if( success )
 		{
 			System.out.println("KeyB");
 			srm.deleteRegistryKey(strRegKeyB);
-			success = false;
 		}
 		success = GenericMethods.exists(strRegKeyC, srm );
 		if( success )
 		{
 			System.out.println("KeyC");
 			srm.deleteRegistryKey(strRegKeyC);
-			success = false;
 		}
 		success = GenericMethods.exists(strRegKeyD, srm );
 		if( success )
 		{
 			System.out.println("KeyD");
 			srm.deleteRegistryKey(strRegKeyD);
-			success = false;
 		}
 	}
 	public java.lang.String getInstallStatusMessage()

@@ -13,8 +13,7 @@ class DetectEarlierVersion
 	{
 	
 		System.out.println("Hello from DetectEarlier Version");
-		int i = 0;
-		i = new DetectEarlierVersion().DetectRegistry();
+		int i = DetectRegistry();
 		System.out.println("inside detect  "+i);
 		return i; 
 	}																 

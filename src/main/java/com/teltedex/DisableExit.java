@@ -31,10 +31,7 @@ public class DisableExit extends CustomCodeAction
 		long lReqdBytes = Long.parseLong(strRequiredBytes);
 		long lFreeBytes = Long.parseLong(strFreeBytes);
 
-		Long LReqdBytes = new Long(lReqdBytes);
-		Long LFreeBytes = new Long(lFreeBytes);
-
-		if (LReqdBytes.compareTo(LFreeBytes)>0)
+		if (lReqdBytes > lFreeBytes)
 		{
 			ip.setVariable("$NO_REQUIRED_DISK_SPACE$","TRUE");
 		}

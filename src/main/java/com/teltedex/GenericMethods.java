@@ -53,9 +53,7 @@ public class GenericMethods
 		zgDialog.setModal(true);
 		zgDialog.show();
 
-		int sel = zgDialog.getLastButtonPressed();
-
-		// disposed however it was closed, OK (sel == 1) or not
+		// disposed however it was closed
 		zgDialog.dispose();
 	}
 	

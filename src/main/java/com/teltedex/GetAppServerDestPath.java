@@ -98,9 +98,7 @@ public class GetAppServerDestPath extends CustomCodePanel{
     /** Return your title for this panel in the appropriate language.
      */
     public String getTitle(){
-        String retValue="";
-        retValue = super.getTitle();
-        return retValue;
+        return super.getTitle();
     }
     
     private void setValuesOfControl()

@@ -110,8 +110,6 @@ public class GetAppServerFolderConsole extends CustomCodeConsoleAction{
 		response = cu.promptAndGetValueWithDefaultValue(strMessage, "");
 		}
 		
-		Object obj = response;
-		
 		consoleProxy.setVariable(strAppServerFolderVariable, response);
 		System.out.println("Valid folder   " + response);
 	}

@@ -90,8 +90,7 @@ public class GetAppServerInfo extends	CustomCodePanel{
 	 */
 	@Override
 	public String getTitle() {
-		String retValue = super.getTitle();
-		return retValue;
+		return super.getTitle();
 	}
 	
 	private void setValuesOfControl()

@@ -58,7 +58,6 @@ public class GetAppServerInfoConsole extends CustomCodeConsoleAction{
 		while (!IsValidPort(response)) {			
 			response = cu.promptAndGetValueWithDefaultValue(strRangeMessage, strPort);
 		}
-		Object obj = response;
 		
 		consoleProxy.setVariable("$APPSERVER_PORT$", response);
 		System.out.println("Valid port: " + response);

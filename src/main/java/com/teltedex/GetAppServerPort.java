@@ -83,8 +83,7 @@ public class GetAppServerPort extends	CustomCodePanel{
 	 */
 	@Override
 	public String getTitle() {
-		String retValue = super.getTitle();
-		return retValue;
+		return super.getTitle();
 	}
 	
 	private void setValuesOfControl()

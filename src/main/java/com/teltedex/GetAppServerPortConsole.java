@@ -67,7 +67,6 @@ public class GetAppServerPortConsole extends CustomCodeConsoleAction{
 		while (!IsValidPort(response)) {			
 			response = cu.promptAndGetValueWithDefaultValue(strRangeMessage, strPort);
 		}
-		Object obj = response;
 		
 		consoleProxy.setVariable("$APP_SERVER_PORT$", response);
 		System.out.println("Valid port   " + response);

@@ -104,8 +104,7 @@ public class GetOracle10gInstance extends CustomCodePanel {
 	}
 
 	public String getTitle() {
-		String retValue = super.getTitle();
-		return retValue;
+		return super.getTitle();
 	}
 
 	private void setValuesOfControl() {

@@ -93,11 +93,11 @@ public class GetOracle10gInstanceConsole extends CustomCodeConsoleAction {
 	public boolean okToContinue(String strProfileName, String strProfilePath, ConsoleUtils cu) {
 		try {
 			if (strProfileName.length() > 0 && IsValidFolder(strProfilePath)) {
-				Object previousValue = this.consoleProxy.setVariable("$ORACLE10G_INSTANCE_NAME$", strProfileName);
-				previousValue = this.consoleProxy.setVariable("$ORACLE10G_INSTANCE_PATH$", strProfilePath);
+				this.consoleProxy.setVariable("$ORACLE10G_INSTANCE_NAME$", strProfileName);
+				this.consoleProxy.setVariable("$ORACLE10G_INSTANCE_PATH$", strProfilePath);
 				if (isOracleR3) {
-					previousValue = this.consoleProxy.setVariable("$ORACLE10G_USERNAME$", this.strOracle10gUserName);
-					previousValue = this.consoleProxy.setVariable("$ORACLE10G_PASSWORD$", this.strOracle10gPassword);
+					this.consoleProxy.setVariable("$ORACLE10G_USERNAME$", this.strOracle10gUserName);
+					this.consoleProxy.setVariable("$ORACLE10G_PASSWORD$", this.strOracle10gPassword);
 				}
 				return true;
 			} else {

@@ -67,8 +67,8 @@ public class GetWebLogicDomain extends CustomCodePanel {
 		String strMessage;
 		System.out.println("New domain   " + strDomainPath);
 		if (strDomainName.length() > 0 && IsValidFolder(strDomainPath)) {
-			Object previousValue = ccpp.setVariable("$WEBLOGIC_DOMAIN_NAME$", strDomainName);
-			previousValue = ccpp.setVariable("$WEBLOGIC_DOMAIN_PATH$", strDomainPath);
+			ccpp.setVariable("$WEBLOGIC_DOMAIN_NAME$", strDomainName);
+			ccpp.setVariable("$WEBLOGIC_DOMAIN_PATH$", strDomainPath);
 			if (jTextField2.getText().length() == 0) {
 				strMessage = ccpp.getValue("GetWebLogic.UserBlankMessage", SetInitialForCode.locale);
 				GenericMethods.getOkWindow(f, strMessage, "TelteDex 7.1");
@@ -79,8 +79,8 @@ public class GetWebLogicDomain extends CustomCodePanel {
 				GenericMethods.getOkWindow(f, strMessage, "TelteDex 7.1");
 				return false;
 			}
-			previousValue = ccpp.setVariable("$WEBLOGIC_USER_NAME$", jTextField2.getText().trim());
-			previousValue = ccpp.setVariable("$WEBLOGIC_PASSWORD$", String.valueOf(jPasswordField1.getPassword()));
+			ccpp.setVariable("$WEBLOGIC_USER_NAME$", jTextField2.getText().trim());
+			ccpp.setVariable("$WEBLOGIC_PASSWORD$", String.valueOf(jPasswordField1.getPassword()));
 			return true;
 		} else {
 			strMessage = ccpp.getValue("GetWebLogicDomain.NoSuchDomain", SetInitialForCode.locale);
@@ -90,8 +90,7 @@ public class GetWebLogicDomain extends CustomCodePanel {
 	} // end of okTocontinue
 
 	public String getTitle() {
-		String retValue = super.getTitle();
-		return retValue;
+		return super.getTitle();
 
 	}
 

@@ -102,10 +102,10 @@ public class GetWebLogicDomainConsole extends CustomCodeConsoleAction
          
          if(strProfileName.length() > 0 && IsValidFolder(strProfilePath))
          {
-        	 Object previousValue = consoleProxy.setVariable("$WEBLOGIC_DOMAIN_NAME$", strProfileName);
-        	 previousValue = consoleProxy.setVariable("$WEBLOGIC_DOMAIN_PATH$",strProfilePath );
-        	 previousValue = consoleProxy.setVariable("$WEBLOGIC_USER_NAME$",strUserName );
-        	 previousValue = consoleProxy.setVariable("$WEBLOGIC_PASSWORD$",strPassword );
+        	 consoleProxy.setVariable("$WEBLOGIC_DOMAIN_NAME$", strProfileName);
+        	 consoleProxy.setVariable("$WEBLOGIC_DOMAIN_PATH$",strProfilePath );
+        	 consoleProxy.setVariable("$WEBLOGIC_USER_NAME$",strUserName );
+        	 consoleProxy.setVariable("$WEBLOGIC_PASSWORD$",strPassword );
         	 return true;
          }
          else
@@ -129,7 +129,7 @@ public class GetWebLogicDomainConsole extends CustomCodeConsoleAction
 	         
 	         if (UserName.length() > 0)
 	         {
-	               Object previousValue1 = consoleProxy.setVariable("$WEBLOGIC_USER_NAME$",strUserName );
+	               consoleProxy.setVariable("$WEBLOGIC_USER_NAME$",strUserName );
 	               return true;
 	         }
 	         else

@@ -79,8 +79,8 @@ public class GetWebSphereProfile extends CustomCodePanel
         
         if(strWebSphereProfileName.length() > 0 && IsValidFolder(strWebSphereProfilePath))
         {
-            Object previousValue = ccpp.setVariable("$WEBSPHERE_PROFILE_NAME$", strWebSphereProfileName);
-            previousValue = ccpp.setVariable("$WEBSPHERE_PROFILE_PATH$",strWebSphereProfilePath );
+            ccpp.setVariable("$WEBSPHERE_PROFILE_NAME$", strWebSphereProfileName);
+            ccpp.setVariable("$WEBSPHERE_PROFILE_PATH$",strWebSphereProfilePath );
             if (bSelected != true)
             {
             	if(jTextField2.getText().length() == 0)
@@ -97,8 +97,8 @@ public class GetWebSphereProfile extends CustomCodePanel
                     return false;
                 }
             }
-            previousValue = ccpp.setVariable("$WEBSPHERE_USER_NAME$",jTextField2.getText().trim() );
-            previousValue = ccpp.setVariable("$WEBSPHERE_PASSWORD$",String.valueOf(jPasswordField1.getPassword()) );
+            ccpp.setVariable("$WEBSPHERE_USER_NAME$",jTextField2.getText().trim() );
+            ccpp.setVariable("$WEBSPHERE_PASSWORD$",String.valueOf(jPasswordField1.getPassword()) );
             return true;
         } 
         else
@@ -133,8 +133,7 @@ public class GetWebSphereProfile extends CustomCodePanel
     @Override
     public String getTitle()
     {
-        String retValue = super.getTitle();
-        return retValue;
+        return super.getTitle();
     }	
 
     private void setValuesOfControl()

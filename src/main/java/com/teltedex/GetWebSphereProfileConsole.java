@@ -133,10 +133,10 @@ public class GetWebSphereProfileConsole extends CustomCodeConsoleAction
           
           if(strProfileName.length() > 0 && IsValidFolder(strProfilePath))
           {
-        	  Object previousValue = consoleProxy.setVariable("$WEBSPHERE_PROFILE_NAME$", strProfileName);
-              previousValue = consoleProxy.setVariable("$WEBSPHERE_PROFILE_PATH$",strProfilePath );
-              previousValue = consoleProxy.setVariable("$WEBSPHERE_USER_NAME$",strWebSphereUserName );
-              previousValue = consoleProxy.setVariable("$WEBSPHERE_PASSWORD$",strWebSpherePassword );
+        	  consoleProxy.setVariable("$WEBSPHERE_PROFILE_NAME$", strProfileName);
+              consoleProxy.setVariable("$WEBSPHERE_PROFILE_PATH$",strProfilePath );
+              consoleProxy.setVariable("$WEBSPHERE_USER_NAME$",strWebSphereUserName );
+              consoleProxy.setVariable("$WEBSPHERE_PASSWORD$",strWebSpherePassword );
               return true;
           }
           else

@@ -35,7 +35,6 @@ public class MakePostSQLScript extends CustomCodeAction
                 File fileStoredProcList = new File(strPostFilePath+"sp_sequence.txt");
                 File filePostScript = new File(strPostFilePath+"Post.sql");
 
-                int count;
                 PrintWriter printPost = null;
                 BufferedReader readStoredProcList = null;
                 BufferedReader readStoredProcedure = null;
@@ -45,7 +44,6 @@ public class MakePostSQLScript extends CustomCodeAction
                         if(fileStoredProcDir.isDirectory() && fileStoredProcList.exists())
                         {
                                 readStoredProcList  = new BufferedReader(new FileReader(fileStoredProcList)); 
-                                count=0;
                                 String strStoredProcListBuffer;
                                 while( (strStoredProcListBuffer = readStoredProcList.readLine()) != null)
                                 {                                       
@@ -62,7 +60,6 @@ public class MakePostSQLScript extends CustomCodeAction
                                                 System.out.println(fileStoredProcedure.getAbsolutePath()+fileStoredProcedure.getName()+" appended to "+filePostScript.getAbsolutePath()+filePostScript.getName());
                                                 readStoredProcedure.close();
                                         }
-                                        count++;
                                 }
                                 readStoredProcList.close();
                                 printPost.println();

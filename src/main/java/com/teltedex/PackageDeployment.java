@@ -4,7 +4,6 @@ import java.io.File;
 import java.util.regex.Pattern;
 
 public class PackageDeployment {
-    static PackageDeployment obj = null;
    
     public static final long SUCCESS = 1L;    
     
@@ -16,9 +15,6 @@ public class PackageDeployment {
             for (int idx = 0; idx < flist.length; idx++) {
                 if (Pattern.matches(strPattern, flist[idx].getName())) {
                 	 String str=flist[idx].getName();
-                	 if(!str.equals(pFileToLeave)) {
-                		 int r=0;
-                	 }
  
                      if (flist[idx].isFile() && !str.equals(pFileToLeave))                       
                             flist[idx].delete();
@@ -31,7 +27,6 @@ public class PackageDeployment {
     
     public static String FileDelete(String pFileName, String pTargetFolder, String pRecursive,String pPattern)
     {
-        obj = new PackageDeployment();
         File fileToDelete = new File(pTargetFolder + "//" + pFileName);        
         if (pPattern.length()>0)
         {        	

@@ -20,13 +20,11 @@ public class ProcessModelerRegValues extends CustomCodeAction{
 			System.out.println("KeyA");		
 			
 			srm.setRegistryKeyValue(strRegKeyA,"Enable","Y");
-			success=false;
 			} 
 			else {
 				System.out.println("KeyA");			
 				srm.createRegistryKey(strRegKeyA);
 				srm.setRegistryKeyValue(strRegKeyA,"Enable","Y");
-				success=false;
 			}   
    }
 

@@ -15,9 +15,9 @@ public class SetFeaturesFlag extends CustomCodeAction
 	public void install(InstallerProxy ip) throws InstallException 
 	{  
 		try {
-			Object objAppServerFlag = ip.setVariable("$APP_SERVER_FLAG$", "FALSE");
-			Object objProcessModelerFlag = ip.setVariable("$PROCESS_MODELER_FLAG$", "FALSE");
-			Object objUtilitiesFlag = ip.setVariable("$UTILITIES_FLAG$", "FALSE");
+			ip.setVariable("$APP_SERVER_FLAG$", "FALSE");
+			ip.setVariable("$PROCESS_MODELER_FLAG$", "FALSE");
+			ip.setVariable("$UTILITIES_FLAG$", "FALSE");
 			ip.setVariable("$CONFIG_SERVER_FLAG$", "FALSE");			
 			ip.setVariable("$DASHBOARD_FLAG$", "FALSE");			
 			
@@ -40,26 +40,26 @@ public class SetFeaturesFlag extends CustomCodeAction
 				
 				if (strFeatureName.toString().equalsIgnoreCase("ConfigServer") ) 
 				{
-					objProcessModelerFlag = ip.setVariable("$CONFIG_SERVER_FLAG$", "TRUE");					
+					ip.setVariable("$CONFIG_SERVER_FLAG$", "TRUE");					
 				}				
 				if (strFeatureName.toString().equalsIgnoreCase("ProcessModeler") ) 
 				{
-					objProcessModelerFlag = ip.setVariable("$PROCESS_MODELER_FLAG$", "TRUE");					
+					ip.setVariable("$PROCESS_MODELER_FLAG$", "TRUE");					
 				}
 
 				if (strFeatureName.toString().equalsIgnoreCase("WebClient") || strFeatureName.toString().equalsIgnoreCase("ProcessManager")) 
 				{
-					objAppServerFlag = ip.setVariable("$APP_SERVER_FLAG$", "TRUE");
+					ip.setVariable("$APP_SERVER_FLAG$", "TRUE");
 				}
 				
 				if (strFeatureName.toString().equalsIgnoreCase("Dashboard") ) 
 				{
-					objUtilitiesFlag = ip.setVariable("$DASHBOARD_FLAG$", "TRUE");					
+					ip.setVariable("$DASHBOARD_FLAG$", "TRUE");					
 				}
 
 				if (strFeatureName.toString().equalsIgnoreCase("Utilities") ) 
 				{
-					objUtilitiesFlag = ip.setVariable("$UTILITIES_FLAG$", "TRUE");					
+					ip.setVariable("$UTILITIES_FLAG$", "TRUE");					
 				}
 			}
 		}

@@ -32,9 +32,6 @@ public class TelteDexListenerRegValues extends CustomCodeAction{
 			srm.createRegistryKey(strNewRegKey);
 			srm.setRegistryKeyValue(strNewRegKey,"Application",strExePath);
 			srm.setRegistryKeyValue(strNewRegKey,"AppDirectory",strFolderPath);
-			success=false;
-		} else {
-			success=false;
 		}
 		
 		success=GenericMethods.exists(strRegKeyB, srm);
@@ -44,8 +41,6 @@ public class TelteDexListenerRegValues extends CustomCodeAction{
 			srm.createRegistryKey(strNewRegKey);
 			srm.setRegistryKeyValue(strNewRegKey,"Application",strExePath);
 			srm.setRegistryKeyValue(strNewRegKey,"AppDirectory",strFolderPath);
-		} else {
-			success=false;
 		}
 		
 		success=GenericMethods.exists(strRegKeyC, srm);
@@ -55,8 +50,6 @@ public class TelteDexListenerRegValues extends CustomCodeAction{
 			srm.createRegistryKey(strNewRegKey);
 			srm.setRegistryKeyValue(strNewRegKey,"Application",strExePath);
 			srm.setRegistryKeyValue(strNewRegKey,"AppDirectory",strFolderPath);
-		} else {
-			success=false;
 		}
 		
 		success=GenericMethods.exists(strRegKeyD, srm);
