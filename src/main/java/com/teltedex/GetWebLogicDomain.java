@@ -60,9 +60,9 @@ public class GetWebLogicDomain extends CustomCodePanel {
 	public boolean okToContinue() {
 
 		strWebLogicFolder = customCodePanelProxy.substitute("$WEBLOGIC_PATH$");
-		strWebLogicDomainFolder = strWebLogicFolder.toString() + strPathSep.toString() + "user_projects" + strPathSep.toString() + "domains";
+		strWebLogicDomainFolder = strWebLogicFolder + strPathSep.toString() + "user_projects" + strPathSep.toString() + "domains";
 		strDomainName = jTextField1.getText();
-		strDomainPath = strWebLogicDomainFolder.toString() + strPathSep.toString() + jTextField1.getText();
+		strDomainPath = strWebLogicDomainFolder + strPathSep.toString() + jTextField1.getText();
 		System.out.println("Domain   " + strDomainPath);
 		String strMessage;
 		System.out.println("New domain   " + strDomainPath);
@@ -173,7 +173,7 @@ public class GetWebLogicDomain extends CustomCodePanel {
 
 	private void jTextField1FocusLost(java.awt.event.FocusEvent evt) {
 		strWebLogicFolder = jTextField1.getText();
-		if (strWebLogicFolder.toString().length() > 0) {
+		if (strWebLogicFolder.length() > 0) {
 			gui.setNextButtonEnabled(true);
 		} else {
 			gui.setNextButtonEnabled(false);

@@ -23,9 +23,9 @@ public class MakePostSQLScript extends CustomCodeAction
                 String strDatabaseName;
 
                 if(ip.substitute("$DATABASE$").startsWith("MSSQL"))
-                        strDatabaseName = new String("mssql");
+                        strDatabaseName = "mssql";
                 else if(ip.substitute("$DATABASE$").startsWith("ORACLE"))
-                        strDatabaseName = new String("oracle");
+                        strDatabaseName = "oracle";
                 else
                         strDatabaseName = null;
 

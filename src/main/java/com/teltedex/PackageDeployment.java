@@ -86,7 +86,7 @@ public class PackageDeployment {
     // Converts a wildcard expression (* and ?) into a regular expression
     static String buildRegex(String pWildCard)
     {
-    	String regex = new String();
+    	String regex = "";
     	for (int i = 0; i< pWildCard.length(); i++)
     	{
     	    char c = pWildCard.charAt(i);    	    

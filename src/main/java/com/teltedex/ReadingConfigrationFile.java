@@ -34,36 +34,36 @@ public class ReadingConfigrationFile extends CustomCodeAction
       
       spathseperator=File.separator;
        
-      objappserver=(Object)ip.getVariable("$APP_SERVER$");
+      objappserver=ip.getVariable("$APP_SERVER$");
       
       if (objappserver.toString().startsWith("JBOSS"))
       {    	  
-    	  Oconfigfilelocation=(Object)ip.getVariable("$USER_MAGIC_FOLDER_3$");
+    	  Oconfigfilelocation=ip.getVariable("$USER_MAGIC_FOLDER_3$");
     	  sconfigfilelocation=Oconfigfilelocation.toString(); 
       }
       if (objappserver.toString().startsWith("ORACLE10GR2"))
       { 
-    	  Oconfigfilelocation=(Object)ip.getVariable("$USER_MAGIC_FOLDER_3$");
+    	  Oconfigfilelocation=ip.getVariable("$USER_MAGIC_FOLDER_3$");
     	  sconfigfilelocation=Oconfigfilelocation.toString()+spathseperator+"applib";  
       }  
       if (objappserver.toString().startsWith("ORACLE10GR3"))
       { 
-    	  Oconfigfilelocation=(Object)ip.getVariable("$USER_MAGIC_FOLDER_3$");
+    	  Oconfigfilelocation=ip.getVariable("$USER_MAGIC_FOLDER_3$");
     	  sconfigfilelocation=Oconfigfilelocation.toString()+spathseperator+"applib";  
       }
       if (objappserver.toString().startsWith("WEBLOGIC81"))
       {
-    	  Oconfigfilelocation=(Object)ip.getVariable("$USER_MAGIC_FOLDER_3$");
+    	  Oconfigfilelocation=ip.getVariable("$USER_MAGIC_FOLDER_3$");
     	  sconfigfilelocation=Oconfigfilelocation.toString();    		 
       } 
       if (objappserver.toString().startsWith("WEBLOGIC92"))
       { 
-    	  Oconfigfilelocation=(Object)ip.getVariable("$USER_MAGIC_FOLDER_3$");
+    	  Oconfigfilelocation=ip.getVariable("$USER_MAGIC_FOLDER_3$");
     	  sconfigfilelocation=Oconfigfilelocation.toString();  
       }
       if (objappserver.toString().startsWith("WEBSPHERE"))
       { 
-    	  Oconfigfilelocation=(Object)ip.getVariable("$USER_MAGIC_FOLDER_3$");
+    	  Oconfigfilelocation=ip.getVariable("$USER_MAGIC_FOLDER_3$");
     	  sconfigfilelocation=Oconfigfilelocation.toString()+spathseperator+"omnidocs_library";  
       }   
       try
@@ -98,7 +98,7 @@ public class ReadingConfigrationFile extends CustomCodeAction
         			 if(nodeVal!=null)
         			 {    
 	        			 String spathValue=nodeVal.getNodeValue();
-	        			 System.out.println("First Name : "  + ((Node) nodeVal).getNodeValue());  
+	        			 System.out.println("First Name : "  + nodeVal.getNodeValue());  
 	        			 ip.setVariable("$USER_MAGIC_FOLDER_4$",spathValue);        			 
         			 }
         		 }

@@ -17,7 +17,7 @@ public class RulestartWebLogic extends CustomCodeRule
 
       File fStartWebLogicScript;
       FileReader fWebLogicScriptReader;
-      boolean bClassPathAdded = Boolean.FALSE.booleanValue();
+      boolean bClassPathAdded = false;
       try
       {
        if (!(ruleProxy.substitute("$prop.os.name$").startsWith("Windows")))
@@ -36,11 +36,11 @@ public class RulestartWebLogic extends CustomCodeRule
         String strFileToBeSearched = new String(charBuffer);
         if (strFileToBeSearched.contains("OFWEBLOGIC_CLASSPATH"))
         {
-         bClassPathAdded = Boolean.TRUE.booleanValue();
+         bClassPathAdded = true;
         }
         else
         {
-         bClassPathAdded = Boolean.FALSE.booleanValue();
+         bClassPathAdded = false;
         }        
        }
       }
@@ -48,7 +48,7 @@ public class RulestartWebLogic extends CustomCodeRule
       {
        System.err.println("Unable to identify the startWebLogic.sh file for TelteDex Application ClassPath...");
        ioe.printStackTrace();
-       return Boolean.FALSE.booleanValue();
+       return false;
       }
       return !bClassPathAdded;
      } 		

@@ -24,11 +24,11 @@ public class rulepostsql extends CustomCodeAction
           String strDatabaseName;
           if(ip.substitute("$DATABASE$").startsWith("MSSQL"))
           {
-            strDatabaseName  = new String("mssql");
+            strDatabaseName  = "mssql";
           }
           else if(ip.substitute("$DATABASE$").startsWith("ORACLE"))
           {
-            strDatabaseName  = new String("oracle");
+            strDatabaseName  = "oracle";
           }
           else
           {
