@@ -36,7 +36,7 @@ public class GetAppServerDestPath extends CustomCodePanel{
     String                                  strDestFolderVariable;
     Frame                                   f;
     
-    /** Creates new form GetAppServerDestinationFolders */
+    /** Creates new form GetAppServerDestPath */
     public GetAppServerDestPath() {
         
     }

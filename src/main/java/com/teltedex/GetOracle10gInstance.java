@@ -88,7 +88,7 @@ public class GetOracle10gInstance extends CustomCodePanel {
 			strMessage = this.ccpp.getValue("GetOracle10gInstance.NoSuchInstance", SetInitialForCode.locale);
 			GenericMethods.getOkWindow(this.f, strMessage, "TelteDex 7.1");
 			return false;
-		} // end of if profile exits
+		} // end of if instance exists
 	} // end of okTocontinue
 
 	private boolean IsValidFolder(String pPath) {

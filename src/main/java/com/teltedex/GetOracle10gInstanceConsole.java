@@ -77,9 +77,9 @@ public class GetOracle10gInstanceConsole extends CustomCodeConsoleAction {
 		}
 	}
 
-	public boolean ValidateUserAndPassword(String UserName, String strMessage, ConsoleUtils cu) {
+	public boolean ValidateUserAndPassword(String strValue, String strMessage, ConsoleUtils cu) {
 		try {
-			if (UserName.length() > 0) {
+			if (strValue.length() > 0) {
 				return true;
 			} else {
 				cu.wprintlnWithBreaks(strMessage);
@@ -90,11 +90,11 @@ public class GetOracle10gInstanceConsole extends CustomCodeConsoleAction {
 		}
 	}
 
-	public boolean okToContinue(String strProfileName, String strProfilePath, ConsoleUtils cu) {
+	public boolean okToContinue(String strInstanceName, String strInstancePath, ConsoleUtils cu) {
 		try {
-			if (strProfileName.length() > 0 && IsValidFolder(strProfilePath)) {
-				this.consoleProxy.setVariable("$ORACLE10G_INSTANCE_NAME$", strProfileName);
-				this.consoleProxy.setVariable("$ORACLE10G_INSTANCE_PATH$", strProfilePath);
+			if (strInstanceName.length() > 0 && IsValidFolder(strInstancePath)) {
+				this.consoleProxy.setVariable("$ORACLE10G_INSTANCE_NAME$", strInstanceName);
+				this.consoleProxy.setVariable("$ORACLE10G_INSTANCE_PATH$", strInstancePath);
 				if (isOracleR3) {
 					this.consoleProxy.setVariable("$ORACLE10G_USERNAME$", this.strOracle10gUserName);
 					this.consoleProxy.setVariable("$ORACLE10G_PASSWORD$", this.strOracle10gPassword);
@@ -104,7 +104,7 @@ public class GetOracle10gInstanceConsole extends CustomCodeConsoleAction {
 				String strMessage = this.consoleProxy.getValue("GetOracle10gInstance.NoSuchInstance", SetInitialForCode.locale);
 				cu.wprintlnWithBreaks(strMessage);
 				return false;
-			} // end of if profile exits
+			} // end of if instance exists
 		} // end of try
 		catch (Exception ex) {
 			return false;

@@ -95,15 +95,15 @@ public class GetWebLogicDomainConsole extends CustomCodeConsoleAction
    }
 
 
-    public boolean okToContinue(String strProfileName,String strProfilePath, ConsoleUtils cu)
+    public boolean okToContinue(String strDomainName,String strDomainPath, ConsoleUtils cu)
    {
       try
       {
          
-         if(strProfileName.length() > 0 && IsValidFolder(strProfilePath))
+         if(strDomainName.length() > 0 && IsValidFolder(strDomainPath))
          {
-        	 consoleProxy.setVariable("$WEBLOGIC_DOMAIN_NAME$", strProfileName);
-        	 consoleProxy.setVariable("$WEBLOGIC_DOMAIN_PATH$",strProfilePath );
+        	 consoleProxy.setVariable("$WEBLOGIC_DOMAIN_NAME$", strDomainName);
+        	 consoleProxy.setVariable("$WEBLOGIC_DOMAIN_PATH$",strDomainPath );
         	 consoleProxy.setVariable("$WEBLOGIC_USER_NAME$",strUserName );
         	 consoleProxy.setVariable("$WEBLOGIC_PASSWORD$",strPassword );
         	 return true;
@@ -122,12 +122,12 @@ public class GetWebLogicDomainConsole extends CustomCodeConsoleAction
          
    }
 
-   public boolean ValidateUserAndPassword(String UserName,String strMessage, ConsoleUtils cu)
+   public boolean ValidateUserAndPassword(String strValue,String strMessage, ConsoleUtils cu)
    {
 	      try
 	      {
 	         
-	         if (UserName.length() > 0)
+	         if (strValue.length() > 0)
 	         {
 	               consoleProxy.setVariable("$WEBLOGIC_USER_NAME$",strUserName );
 	               return true;

@@ -84,12 +84,12 @@ public class GetWebSphereProfileConsole extends CustomCodeConsoleAction
         System.out.println("profile Path    " + strWebSphereProfilePath);
     }
 
-   public boolean ValidateUserAndPassword(String UserName,String strMessage, ConsoleUtils cu)
+   public boolean ValidateUserAndPassword(String strValue,String strMessage, ConsoleUtils cu)
    {
 	      try
 	      {
 	         
-	         if (UserName.length() > 0)
+	         if (strValue.length() > 0)
 	         {
 	               return true;
 	         }

@@ -87,14 +87,14 @@ public class ReadingConfigrationFile extends CustomCodeAction
     		 System.out.println(nodeLst.getLength());
         	 for (int s = 0; s < nodeLst.getLength(); s++) 
         	 {
-        		 Node fstNode = nodeLst.item(s);
-        		 if (fstNode.getNodeType() == Node.ELEMENT_NODE) 
+        		 Node nodeLocation = nodeLst.item(s);
+        		 if (nodeLocation.getNodeType() == Node.ELEMENT_NODE) 
         		 {        			 
-        			 Element fstElmnt = (Element) fstNode;
-        			 NodeList fstNmElmntLst = fstElmnt.getElementsByTagName("Path");
-        			 Element fstNmElmnt = (Element) fstNmElmntLst.item(0);
-        			 NodeList fstNm = fstNmElmnt.getChildNodes();
-        			 Node nodeVal = fstNm.item(0);
+        			 Element elmntLocation = (Element) nodeLocation;
+        			 NodeList pathElmntLst = elmntLocation.getElementsByTagName("Path");
+        			 Element pathElmnt = (Element) pathElmntLst.item(0);
+        			 NodeList pathNodes = pathElmnt.getChildNodes();
+        			 Node nodeVal = pathNodes.item(0);
         			 if(nodeVal!=null)
         			 {    
 	        			 String spathValue=nodeVal.getNodeValue();

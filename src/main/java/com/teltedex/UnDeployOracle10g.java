@@ -19,15 +19,15 @@ public class UnDeployOracle10g extends CustomCodeAction {
         String execstr="";
         if (os.startsWith("Windows")) {
              String ssdir = up.substitute("$prop.file.separator$");
-             String tdir = up.substitute("$ORACLE10G_PATH$");
+             String oraclehome = up.substitute("$ORACLE10G_PATH$");
              String instancename = up.substitute("$ORACLE10G_INSTANCE_NAME$");
-             String deploytool = tdir + ssdir + "j2ee" + ssdir + "home";
+             String deploytool = oraclehome + ssdir + "j2ee" + ssdir + "home";
              String username = up.substitute("$ORACLE10G_USERNAME$");
              String password = up.substitute("$ORACLE10G_PASSWORD$");
              if(up.substitute("$APP_SERVER$").equalsIgnoreCase("ORACLE10GR2"))
              {
                String scriptFileName = up.substitute("$ORACLE10GR2_UNDEPLOY_BATCH$");
-              String[] msgArgs = {deploytool,"\"",scriptFileName,tdir,instancename};
+              String[] msgArgs = {deploytool,"\"",scriptFileName,oraclehome,instancename};
               execstr = "cmd /C start /D \"" + msgArgs[0] + msgArgs[1] + " " + msgArgs[2] + " " + msgArgs[3] + " " + msgArgs[4];
               Runtime Rt = Runtime.getRuntime();
               System.out.println("Going to execute  " + execstr);
@@ -37,7 +37,7 @@ public class UnDeployOracle10g extends CustomCodeAction {
              {
                String scriptFileName = up.substitute("$ORACLE10GR3_UNDEPLOY_BATCH$");
 
-               String[] msgArgs = {deploytool, tdir + "\\jdk\\bin\\java", scriptFileName,instancename,username,password};
+               String[] msgArgs = {deploytool, oraclehome + "\\jdk\\bin\\java", scriptFileName,instancename,username,password};
                String cmdstart = "cmd /C start /D \"" + msgArgs[0] + "\" \"TelteDex 7.1 UnDeployment on Oracle10G\" \"" + msgArgs[1] + "\" -jar admin_client.jar deployer:oc4j:opmn://localhost/" + msgArgs[3] + " " + msgArgs[4] + " ";
                String cmdend = " -script " + msgArgs[2];
                execstr = cmdstart + msgArgs[5] + cmdend;

@@ -18,7 +18,7 @@ public class UnDeployWeblogic extends CustomCodeAction {
         String undeploypt = up.substitute("$USER_MAGIC_FOLDER_8$");
         String domainpath = up.substitute("$WEBLOGIC_DOMAIN_PATH$");
         String home = up.substitute("$WEBLOGIC_PATH$");
-        String wvar = up.substitute("$APP_SERVER_STRING$");
+        String appserverstring = up.substitute("$APP_SERVER_STRING$");
         String username = up.substitute("$WEBLOGIC_USER_NAME$");
         String password = up.substitute("$WEBLOGIC_PASSWORD$");
 
@@ -34,7 +34,7 @@ public class UnDeployWeblogic extends CustomCodeAction {
         }
         else
         {
-          execargs = new String[] {"gnome-terminal", "--working-directory=" + undeploypt, "--execute", "./undeployApp.sh", domainpath, home + "/" + wvar, username, password};
+          execargs = new String[] {"gnome-terminal", "--working-directory=" + undeploypt, "--execute", "./undeployApp.sh", domainpath, home + "/" + appserverstring, username, password};
           execstr = String.join(" ", execargs);
           // the password is masked in the log
           logstr = execstr.substring(0, execstr.length() - password.length()) + "****";

@@ -13,12 +13,11 @@ public class UnDeployWebsphere extends CustomCodeAction {
   try {
         String varSeperator = ip.substitute("$prop.file.separator$");
         String scriptFileName = ip.substitute("$WEBSPHERE_UNDEPLOY_BATCH$");
-        String wvar = ip.substitute("$WEBSPHERE_PATH$");
+        String websphereHome = ip.substitute("$WEBSPHERE_PATH$");
         String profile = ip.substitute("$WEBSPHERE_PROFILE_NAME$");
         String username = ip.substitute("$WEBSPHERE_USER_NAME$");
         String password = ip.substitute("$WEBSPHERE_PASSWORD$");
-        String deploytool = wvar + varSeperator  + "bin" + varSeperator + "wsadmin.bat";
-        String deploytoolDir = wvar + varSeperator  + "bin";
+        String deploytoolDir = websphereHome + varSeperator  + "bin";
 
         String execstr="";
         String logstr="";
