@@ -91,10 +91,10 @@ public class ReadingConfigrationFile extends CustomCodeAction
         		 if (nodeLocation.getNodeType() == Node.ELEMENT_NODE) 
         		 {        			 
         			 Element elmntLocation = (Element) nodeLocation;
-        			 NodeList pathElmntLst = elmntLocation.getElementsByTagName("Path");
-        			 Element pathElmnt = (Element) pathElmntLst.item(0);
-        			 NodeList pathNodes = pathElmnt.getChildNodes();
-        			 Node nodeVal = pathNodes.item(0);
+        			 NodeList elmntLstPath = elmntLocation.getElementsByTagName("Path");
+        			 Element elmntPath = (Element) elmntLstPath.item(0);
+        			 NodeList nodeLstPath = elmntPath.getChildNodes();
+        			 Node nodeVal = nodeLstPath.item(0);
         			 if(nodeVal!=null)
         			 {    
 	        			 String spathValue=nodeVal.getNodeValue();
